@@ -1,0 +1,17 @@
+package com.c2.qubes_mouse_fix.mixin.client;
+
+import net.minecraft.class_1041;
+import net.minecraft.class_3675;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(class_3675.class)
+public class InputConstantsMixinOldInterm {
+    @Inject(method = "grabOrReleaseMouse", at = @At("HEAD"), cancellable = true)
+    private static void grabOrReleaseMouseCancel(class_1041 window, int cursorMode, double xpos, double ypos, CallbackInfo ci) {
+        ci.cancel();
+    }
+}
