@@ -1,0 +1,5 @@
+// Stand-in for a class of Minecraft.
+package com.mojang.blaze3d.platform;
+
+public class Window {
+}
