@@ -10,7 +10,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_3675.class)
 public class InputConstantsMixinOldIntermLong {
 
-    @Inject(method = "grabOrReleaseMouse", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_15984", at = @At("HEAD"), cancellable = true)
     private static void grabOrReleaseMouseCancel(long window, int cursorMode, double xpos, double ypos, CallbackInfo ci) {
         ci.cancel();
     }

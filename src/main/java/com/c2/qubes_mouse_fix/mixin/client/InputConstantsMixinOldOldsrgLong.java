@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(InputMappings.class)
 public class InputConstantsMixinOldOldsrgLong {
-    @Inject(method = "grabOrReleaseMouse", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "func_216504_a", at = @At("HEAD"), cancellable = true)
     private static void grabOrReleaseMouseCancel(long window, int cursorMode, double xpos, double ypos, CallbackInfo ci) {
         ci.cancel();
     }

@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(InputConstants.class)
 public class InputConstantsMixinOldSrgLong {
-    @Inject(method = "grabOrReleaseMouse", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "m_84833_", at = @At("HEAD"), cancellable = true)
     private static void grabOrReleaseMouseCancel(long window, int cursorMode, double xpos, double ypos, CallbackInfo ci) {
         ci.cancel();
     }

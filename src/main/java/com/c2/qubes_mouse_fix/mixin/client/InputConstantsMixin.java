@@ -1,0 +1,16 @@
+package com.c2.qubes_mouse_fix.mixin.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(InputConstants.class)
+public class InputConstantsMixin {
+    @Inject(method = "grabMouse", at = @At("HEAD"), cancellable = true)
+    private static void grabMouseCancel(CallbackInfo ci) {
+        ci.cancel();
+    }
+}

@@ -1,0 +1,15 @@
+package com.c2.qubes_mouse_fix.mixin.client;
+
+import net.minecraft.client.MouseHandler;
+
+import org.objectweb.asm.Opcodes;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
+
+@Mixin(MouseHandler.class)
+public class MouseHandlerMixin {
+    @Redirect(method = {"grabMouse", "releaseMouse"}, at = @At(value = "FIELD", target = "Lnet/minecraft/client/MouseHandler;:D", opcode = Opcodes.PUTFIELD))
+    private void keepXposAndYpos(MouseHandler mouseHandler, double centre) {
+    }
+}
