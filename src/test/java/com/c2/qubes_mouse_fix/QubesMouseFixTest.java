@@ -64,12 +64,15 @@ public class QubesMouseFixTest {
 
     private static byte[] classFile(String name, Map<String, String> game) {
         String method = game.get(name);
+        if (method == null) {
+            return null;
+        }
         ClassWriter writer = new ClassWriter(0);
         writer.visit(Opcodes.V1_8, Opcodes.ACC_PUBLIC, name, null, "java/lang/Object", null);
-        if (method != null && !method.isEmpty()) {
+        if (!method.isEmpty()) {
             String[] nameAndDescriptor = method.split("(?=\\()");
             writer.visitMethod(Opcodes.ACC_PUBLIC, nameAndDescriptor[0], nameAndDescriptor[1], null, null);
         }
-        return method == null ? null : writer.toByteArray();
+        return writer.toByteArray();
     }
 }
